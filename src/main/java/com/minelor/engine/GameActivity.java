@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.flurry.android.FlurryAgent;
 import com.minelor.engine.consts.GameConfig;
 import com.minelor.engine.consts.PlatformChannel;
 import com.minelor.engine.google.gcm.GCMUtils;
@@ -37,6 +38,7 @@ import com.minelor.engine.utils.common.CommonUtils;
 import com.minelor.engine.utils.data.DataUtils;
 import com.minelor.engine.utils.gl.GL2JNILib;
 import com.minelor.engine.utils.gl.GL2JNIView;
+import com.minelor.engine.utils.helpshift.HelpShiftUtils;
 import com.minelor.engine.utils.input.TextInput;
 import com.minelor.engine.utils.notification.NotificationUtils;
 import com.minelor.engine.utils.sdk.CommonMarketSDKUtils;
@@ -52,7 +54,8 @@ import com.minelor.engine.utils.video.VideoEngine;
 import com.minelor.engine.utils.view.MyRelativeLayout;
 import com.minelor.facebook.FacebookAppEventLogger;
 import com.minelor.facebook.FacebookInterface;
-import com.minelor.facebook.GameAppInfo;
+import com.minelor.royalempire_android.R;
+import com.minelor.store.util.GameAppInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -360,7 +363,7 @@ public class GameActivity extends Activity
 				switch (tag)
 				{
 				case DIALOG_GCM_ERROR_ACCOUNT_MISSING:
-					intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+					intent = new Intent(Settings.ACTION_ADD_ACCOUNT);
 					break;
 				case DIALOG_GCM_ERROR_AUTHENTICATION_FAILED:
 					intent = new Intent(Settings.ACTION_SYNC_SETTINGS);
@@ -729,6 +732,7 @@ public class GameActivity extends Activity
     };
     
     private void setThirdparty(){
+    	new FlurryAgent.Builder().build(this, getFlurryKey());
     }
     
     
@@ -898,6 +902,7 @@ public class GameActivity extends Activity
 		AudioEngine.init();
 		TextInput.init();
 		StoreUtils.init();
+		HelpShiftUtils.init();
 		
 		if (GameConfig.getPlatformChannel().equals(PlatformChannel.gp_android)) {
 		}
@@ -1111,6 +1116,7 @@ public class GameActivity extends Activity
 		CommonUtils.purge();
 		NotificationUtils.purge();
 		StoreUtils.purge();
+		HelpShiftUtils.purge();
 		gameActivity = null;
 		mGLView = null;
 		gameHandler = null;

@@ -13,13 +13,13 @@ import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
 import com.minelor.engine.GameActivity;
-import com.minelor.engine.R;
 import com.minelor.engine.utils.alert.CustomAlertDialog;
 import com.minelor.engine.utils.data.DataUtils;
 import com.minelor.engine.utils.network.ExtHttpConnection;
 import com.minelor.engine.utils.system.DebugUtil;
 import com.minelor.engine.utils.system.DeviceInfo;
 import com.minelor.engine.utils.webview.WebViewUtils;
+import com.minelor.royalempire_android.R;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
