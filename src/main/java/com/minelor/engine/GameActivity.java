@@ -223,7 +223,7 @@ public class GameActivity extends Activity
 	 * Android calls this once per id for showDialog and reuses the dialog afterwards.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle bundle) 
+	protected Dialog onCreateDialog(int id) 
 	{
 		Dialog dialog;
 		switch (id) 
@@ -266,7 +266,7 @@ public class GameActivity extends Activity
 			dialog = createLoadingDialog();
 			break;
 		default:
-			dialog = super.onCreateDialog(id, bundle);
+			dialog = super.onCreateDialog(id);
 			break;
 		}
 		return dialog;

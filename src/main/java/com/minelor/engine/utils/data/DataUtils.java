@@ -2,7 +2,6 @@ package com.minelor.engine.utils.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -11,8 +10,8 @@ import com.minelor.engine.utils.system.DebugUtil;
 import com.minelor.engine.utils.system.DeviceInfo;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -61,8 +60,9 @@ public class DataUtils {
 			@Override
 			public void run() {
 				try {
-					AssetFileDescriptor fd = GameActivity.gameActivity.getAssets().openFd(GAME_DATA_FILE);
-					long length = fd.getLength();
+					// An asset stream's available() is what is left of the archive.
+					InputStream in = GameActivity.gameActivity.getAssets().open(GAME_DATA_FILE);
+					long length = in.available();
 					if (new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() < length) {
 						GameActivity.gameHandler.post(new Runnable() {
 							@Override
@@ -73,7 +73,6 @@ public class DataUtils {
 						return;
 					}
 					GameActivity.gameHandler.sendEmptyMessage(GameActivity.MSG_UNZIP_DATA_SHOW_LOADING_DIALOG);
-					FileInputStream in = fd.createInputStream();
 					ZipInputStream zip = new ZipInputStream(in);
 					byte[] buffer = new byte[8192];
 					ZipEntry entry;
@@ -90,7 +89,7 @@ public class DataUtils {
 							out.write(buffer, 0, count);
 						}
 						out.close();
-						int percent = (int) ((in.getChannel().position() - fd.getStartOffset()) * 100 / length);
+						int percent = (int) ((length - in.available()) * 100 / length);
 						GameActivity.gameHandler.obtainMessage(GameActivity.MSG_UNZIP_DATA_SET_PROGRESS, percent, 0).sendToTarget();
 					}
 					zip.close();
