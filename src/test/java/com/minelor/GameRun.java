@@ -67,5 +67,6 @@ public final class GameRun {
 		Thread thread = new Thread(call);
 		thread.start();
 		await(() -> !thread.isAlive());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
