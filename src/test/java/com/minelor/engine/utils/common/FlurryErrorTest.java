@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Flurry's agent is one a process, kept from its first start: this class runs in a JVM of its own. */
+/** Flurry's agent is one per process and keeps the files of its first start: this class runs in a JVM of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class FlurryErrorTest {
 	@Test
