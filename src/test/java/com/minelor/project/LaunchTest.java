@@ -3,6 +3,7 @@ package com.minelor.project;
 import static com.minelor.GameRun.await;
 import static com.minelor.GameRun.awaitEngine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,14 @@ public class LaunchTest {
 		assertEquals("com.google.android.gsf", register.getPackage());
 		assertEquals("/game/res", register.getStringExtra("sender"));
 		assertTrue(register.getParcelableExtra("app") instanceof PendingIntent);
+	}
+
+	@Test
+	public void withoutGooglePlaysBillingServiceBillingIsNotSupported() {
+		GameConfig.setSupportGoogleBilling(true);
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+		GameRun.launch();
+		assertFalse((Boolean) ReflectionHelpers.getStaticField(GameConfig.class, "isSupportGoogleBilling"));
 	}
 
 	@Test
