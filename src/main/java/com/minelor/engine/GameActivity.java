@@ -1051,7 +1051,10 @@ public class GameActivity extends Activity
     @Override
     protected void onStop() {
         DebugUtil.LogWarn(TAG, "GameActivity onStop");
-        CommonUtils.onLuaPause();
+        if (mGLView != null)
+        {
+            CommonUtils.onLuaPause();
+        }
         super.onStop();
         CommonMarketSDKUtils.onStop(this);
     }
@@ -1108,15 +1111,19 @@ public class GameActivity extends Activity
 		m_accelerometer = null;
 		
 		GCMUtils.purge();
-		VideoEngine.purge();
-		AudioEngine.purge();
-		TextInput.purge();
-		DeviceInfo.purge();
+		// The bridges are initialised in startGame, just before the game view is made.
+		if (mGLView != null)
+		{
+			VideoEngine.purge();
+			AudioEngine.purge();
+			TextInput.purge();
+			DeviceInfo.purge();
+			CommonUtils.purge();
+			NotificationUtils.purge();
+			StoreUtils.purge();
+			HelpShiftUtils.purge();
+		}
 		DataUtils.purge();
-		CommonUtils.purge();
-		NotificationUtils.purge();
-		StoreUtils.purge();
-		HelpShiftUtils.purge();
 		gameActivity = null;
 		mGLView = null;
 		gameHandler = null;

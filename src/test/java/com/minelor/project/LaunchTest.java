@@ -14,7 +14,9 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 
 import com.minelor.GameRun;
 import com.minelor.engine.GameActivity;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,6 +118,26 @@ public class LaunchTest {
 
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 0, 0);
 		awaitDialog(GameActivity.DIALOG_SD_SPACE_NOT_ENOUGH);
+	}
+
+	@Test
+	public void leavingTheGameBeforeItsViewExistsEndsItWithoutAThrow() {
+		ActivityController<CustomGameActivity> needSd = Robolectric.buildActivity(CustomGameActivity.class).setup();
+		((AlertDialog) shadowOf(needSd.get()).getDialogById(GameActivity.DIALOG_NEED_MOUNT_SD))
+				.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Handler handler = GameActivity.gameHandler;
+		needSd.pause().stop().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		GameActivity.gameHandler = handler; // as the class loading of a new process does
+
+		GameRun.mountStorage();
+		final ActivityController<CustomGameActivity> unpacking = Robolectric.buildActivity(CustomGameActivity.class)
+				.create().start().resume().pause().stop();
+		assertNull(unpacking.get().mGLView);
+		await(() -> unpacking.get().mGLView != null);
+		unpacking.restart().resume();
+		awaitEngine("CommonUtils.callLuaOnResume");
 	}
 
 	private static void awaitDialog(final int id) {
