@@ -409,10 +409,13 @@ public class CommonUtils {
 
 	public static void hideWebview(final boolean b) {
 
+		isMainThreadFinished = false;
 		GameActivity.gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				synchronized (GLThreadLock) {
 					WebViewUtils.hideWebView(b);
+					isMainThreadFinished = true;
+					GLThreadLock.notify();
 				}
 			}
 		});
@@ -429,10 +432,13 @@ public class CommonUtils {
 
 	public static void destroyWebview() {
 
+		isMainThreadFinished = false;
 		GameActivity.gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				synchronized (GLThreadLock) {
 					WebViewUtils.destroyWebView();
+					isMainThreadFinished = true;
+					GLThreadLock.notify();
 				}
 			}
 		});
@@ -450,10 +456,13 @@ public class CommonUtils {
 
 	public static void moveWebview(final int x, final int y) {
 
+		isMainThreadFinished = false;
 		GameActivity.gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				synchronized (GLThreadLock) {
 					WebViewUtils.moveWebView(x, y);
+					isMainThreadFinished = true;
+					GLThreadLock.notify();
 				}
 			}
 		});

@@ -156,6 +156,11 @@ public class CommonUtilsTest {
 
 	@Test
 	public void webViewOpensMovesHidesAndClosesAndItsLinksGoToTheEngine() {
+		for (Runnable call : new Runnable[] { () -> CommonUtils.hideWebview(true), () -> CommonUtils.moveWebview(0, 0),
+				CommonUtils::destroyWebview }) {
+			CommonUtils.isMainThreadFinished = false; // as before any alert or web view
+			fromEngine(call);
+		}
 		fromEngine(() -> CommonUtils.createWebview("http://example.test/news", 10, 20, 300, 200));
 		WebView web = (WebView) game.getGameLayout().getChildAt(1);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) web.getLayoutParams();
