@@ -758,6 +758,8 @@ public class GameActivity extends Activity
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE); 
 		// SCREEN_DIM_WAKE_LOCK | ON_AFTER_RELEASE
 		mWakeLock = pm.newWakeLock(0x20000006, "MyWakeTag");
+		// one release ends the hold, however often onResume acquired it
+		mWakeLock.setReferenceCounted(false);
 		// 默认保持常亮
 		acquireWakeLock();
 	}

@@ -46,6 +46,7 @@ public class LaunchTest {
 	@Test
 	public void firstLaunchUnpacksTheDataThenStartsTheGame() {
 		CustomGameActivity game = GameRun.launch().get();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		File root = new File(Environment.getExternalStorageDirectory(), "game/res");
 		assertEquals(root.getPath(), DataUtils.RESOURCE_ROOT_DIRECTORY);
