@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -756,8 +757,7 @@ public class GameActivity extends Activity
 		DataUtils.initGameSettings();
 		
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE); 
-		// SCREEN_DIM_WAKE_LOCK | ON_AFTER_RELEASE
-		mWakeLock = pm.newWakeLock(0x20000006, "MyWakeTag");
+		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "MyWakeTag");
 		// one release ends the hold, however often onResume acquired it
 		mWakeLock.setReferenceCounted(false);
 		// 默认保持常亮
@@ -872,7 +872,7 @@ public class GameActivity extends Activity
 		releaseWakeLock();
 		
 		gameLayout.setBackgroundDrawable(null);
-		gameLayout.setBackgroundColor(0xff000000);
+		gameLayout.setBackgroundColor(Color.BLACK);
 		System.gc();
 		startDisplayLogo(R.drawable.minelor_splash);
 	}
@@ -924,7 +924,7 @@ public class GameActivity extends Activity
 	private void enableHardwareAcceleration()
 	{
 		// The flag is read by reflection. -1 means it could not be read, and then nothing is set.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			int acceleratedFlag = -1;
 			try
@@ -1139,7 +1139,7 @@ public class GameActivity extends Activity
 	private void registScrennOffReceiver()
 	{
     	screenOffReceiver = new ScreenOffReceiver(); 			// 创建广播接收者  
-    	IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_OFF");  			// 创建一个IntentFilter对象  
+    	IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);  			// 创建一个IntentFilter对象  
     	registerReceiver(screenOffReceiver , filter); 			// 注册广播接收者  
 	}
 	

@@ -128,7 +128,7 @@ public class CommonUtils {
 	public static void showExitGameDialog() {
 		GameActivity.gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				GameActivity.gameActivity.showDialog(1);
+				GameActivity.gameActivity.showDialog(GameActivity.DIALOG_EXIT_GAME);
 			}
 		});
 	}
@@ -210,10 +210,10 @@ public class CommonUtils {
 	public static void disableIdleTimer(boolean disable) {
 		if (disable) {
 			GameActivity.gameHandler
-					.sendEmptyMessage(1004);
+					.sendEmptyMessage(GameActivity.MSG_ACQUIRE_WAKE_LOCK);
 		} else {
 			GameActivity.gameHandler
-					.sendEmptyMessage(1005);
+					.sendEmptyMessage(GameActivity.MSG_RELEASE_WAKE_LOCK);
 		}
 	}
 
