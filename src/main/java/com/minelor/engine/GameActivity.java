@@ -573,8 +573,7 @@ public class GameActivity extends Activity
 		initGooglePlay();
 		initData();
 		setThirdparty();
-		AssetManager m_asset =  getAssets();
-		GameActivity.setAssetManager(m_asset);
+		GameActivity.setAssetManager(getAssets());
 		if(canStartGame())
 			{
 			DebugUtil.LogWarn(TAG, "canStartGame");
@@ -753,7 +752,7 @@ public class GameActivity extends Activity
 	 */
 	private void initData() 
 	{
-		gameLayout = (MyRelativeLayout)findViewById(R.id.gameLayout);
+		gameLayout = findViewById(R.id.gameLayout);
 		DataUtils.initGameSettings();
 		
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE); 

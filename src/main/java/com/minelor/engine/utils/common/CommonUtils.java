@@ -56,8 +56,7 @@ public class CommonUtils {
 	}
 
 	public static void killSelf() {
-		int pid = android.os.Process.myPid();
-		android.os.Process.killProcess(pid);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public static String getAppVersion() {
@@ -108,8 +107,7 @@ public class CommonUtils {
 				.getMetrics(dud);
 		// Scales a base of 6 by vertical dpi. For example, ydpi 264 gives 6 * 264 / 132 = 12, and
 		// ydpi 160 gives 7 after truncation.
-		int s = (int) (6 * dud.ydpi / 132.f);
-		return s;
+		return (int) (6 * dud.ydpi / 132.f);
 	}
 
 	public static String getGameName() {
@@ -220,7 +218,6 @@ public class CommonUtils {
 	/* for wifi network status */
 	public static int isReachableWifi() {
 		int result = 0;
-		ConnectivityManager connectManager = DeviceInfo.getConnectManager();
 		if (ConnectivityManager.isNetworkTypeValid(ConnectivityManager.TYPE_WIFI)) {
 			NetworkInfo info = DeviceInfo.getConnectManager().getNetworkInfo(
 					ConnectivityManager.TYPE_WIFI);
@@ -305,8 +302,7 @@ public class CommonUtils {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
-											final CustomAlertDialog dl = (CustomAlertDialog) dialog;
-											final int alertTag = dl
+											final int alertTag = ((CustomAlertDialog) dialog)
 													.getAlertTag();
 
 											// The button press arrives on the UI thread. The Lua

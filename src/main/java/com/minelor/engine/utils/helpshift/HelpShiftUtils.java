@@ -32,8 +32,7 @@ public class HelpShiftUtils {
 	}
 	
 	public static int GetHelpResponseCount(){
-		int count = Support.getNotificationCount();
-		return count;
+		return Support.getNotificationCount();
 	}
 	
 	public static void ShowContactUs(final String customData) throws JSONException{
@@ -46,7 +45,7 @@ public class HelpShiftUtils {
 			JSONObject obj = new JSONObject(customData);   
 			Iterator<String> keys = obj.keys();   
 			while(keys.hasNext()){   
-				String key = (String)keys.next();   
+				String key = keys.next();   
 				// Tags are stored as a String[] in array order. An empty array adds no "hs-tags"
 				// entry. Every other key is stored as a String, so the String casts below only
 				// ever see strings or null.
@@ -146,7 +145,7 @@ public class HelpShiftUtils {
     		JSONObject obj = new JSONObject(customData);   
     		Iterator<String> keys = obj.keys();   
     		while(keys.hasNext()){   
-    			String key = (String)keys.next();   
+    			String key = keys.next();   
     			if(key.contentEquals("hs-tags")) {
     				JSONArray ar = obj.getJSONArray(key);
     				DebugUtil.LogDebug(TAG, String.format("hs-tags-->key=%s,value=%s",key,ar.toString()));
