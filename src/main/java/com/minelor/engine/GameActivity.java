@@ -83,10 +83,10 @@ public class GameActivity extends Activity
 	private boolean isFaceBookLogin = false;
 	private String facebookname = "";
 	private String facebookID = "";
-	private String facebbookToken = null;
+	private String facebookToken = null;
 	private boolean mIsPremium = false;
 	public HashMap<String, String> mHashMap = new HashMap<String, String>();
-	public ArrayList<Purchase> mComfirMap = new ArrayList<Purchase>();
+	public ArrayList<Purchase> mConfirmList = new ArrayList<Purchase>();
 	public ArrayList skuList = new ArrayList();
 	static final int RC_REQUEST = 10001; // arbitrary request code for the purchase flow
 
@@ -644,7 +644,7 @@ public class GameActivity extends Activity
   };
     
      /**
-      * Each successful query appends every owned SKU from skuList to mComfirMap after a 2000 ms
+      * Each successful query appends every owned SKU from skuList to mConfirmList after a 2000 ms
       * delay on gameHandler. Entries left from an earlier query stay in the list. The server
       * submission runs once, on the last index, so an empty skuList submits nothing.
       */
@@ -672,7 +672,7 @@ public class GameActivity extends Activity
 			                        { 
 			                        	
 			                                Purchase mPurchase = inventory .getPurchase(skuList.get(i).toString());
-			                                mComfirMap.add(mPurchase);
+			                                mConfirmList.add(mPurchase);
 			                        }
 			                        if (i == skuList.size() - 1) {
 			                                SentComfirOrderToServer(); // execute
@@ -684,17 +684,17 @@ public class GameActivity extends Activity
         }
      };
     /**
-     * Works through mComfirMap one purchase at a time: consume the head, drop it, then submit the
+     * Works through mConfirmList one purchase at a time: consume the head, drop it, then submit the
      * new head for verification. An empty list does nothing, and any exception is logged and
      * swallowed.
      */
     public void ComfirOrder(){
 	   try {	  
      
-	   if(mComfirMap.size()>0){ 		
-    Purchase purchase = mComfirMap.get(0);
+	   if(mConfirmList.size()>0){ 		
+    Purchase purchase = mConfirmList.get(0);
 	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	mComfirMap.remove(0);
+	mConfirmList.remove(0);
     SentComfirOrderToServer();
 	   }
 	    
@@ -737,12 +737,12 @@ public class GameActivity extends Activity
     
     
     /**
-     * Only the head of mComfirMap is sent. The list is not changed here; ComfirOrder removes
+     * Only the head of mConfirmList is sent. The list is not changed here; ComfirOrder removes
      * entries.
      */
     public void SentComfirOrderToServer(){
-    	if(mComfirMap.size()>0){
-    		StoreUtils.verifyPurchase(mComfirMap.get(0).getOriginalJson(), mComfirMap.get(0).getSignature(),mComfirMap.get(0).getSku());    	
+    	if(mConfirmList.size()>0){
+    		StoreUtils.verifyPurchase(mConfirmList.get(0).getOriginalJson(), mConfirmList.get(0).getSignature(),mConfirmList.get(0).getSku());    	
     	}
     }
     
@@ -866,7 +866,7 @@ public class GameActivity extends Activity
 		m_accelerometer = m_sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		m_sensorEventListener = new MySensorEventListener();
 		
-		registScrennOffReceiver();
+		registerScreenOffReceiver();
 		// From here on, onPause and onResume leave the wake lock alone.
 		releaseWakeLock();
 		
@@ -989,7 +989,7 @@ public class GameActivity extends Activity
 		}
 		// If the window lacks focus, resuming waits for onWindowFocusChanged(true). Because both
 		// paths can call doEnterForeground, every call in it must tolerate running twice.
-		if ((mGLView != null) && (!isGetFalse)) 
+		if ((mGLView != null) && (!isFocusLost)) 
 		{
 		    doEnterForeground();
 		}
@@ -1004,7 +1004,7 @@ public class GameActivity extends Activity
 	 * Holds the inverse of the last focus state. It starts false, so the first onResume resumes
 	 * normally.
 	 */
-	private Boolean isGetFalse = false;
+	private Boolean isFocusLost = false;
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus)
 	{
@@ -1014,7 +1014,7 @@ public class GameActivity extends Activity
 		{
 			doEnterForeground();
 		}
-		isGetFalse = !hasFocus;
+		isFocusLost = !hasFocus;
 	}
 	
 	private void doEnterForeground() 
@@ -1105,7 +1105,7 @@ public class GameActivity extends Activity
 			}
 			mWakeLock = null;
 		}
-		unregistScreenOffReceiver();
+		unregisterScreenOffReceiver();
 		
 		m_sensorEventListener = null;
 		m_sensorManager = null;
@@ -1135,14 +1135,14 @@ public class GameActivity extends Activity
 		System.gc();
 	}
 
-	private void registScrennOffReceiver()
+	private void registerScreenOffReceiver()
 	{
     	screenOffReceiver = new ScreenOffReceiver(); 			// 创建广播接收者  
     	IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);  			// 创建一个IntentFilter对象  
     	registerReceiver(screenOffReceiver , filter); 			// 注册广播接收者  
 	}
 	
-	private void unregistScreenOffReceiver() 
+	private void unregisterScreenOffReceiver() 
 	{
 		if (screenOffReceiver != null)
 		{

@@ -102,12 +102,12 @@ public class CommonUtils {
 
 	public static int getDragPixes() {
 
-		DisplayMetrics dud = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		GameActivity.gameActivity.getWindowManager().getDefaultDisplay()
-				.getMetrics(dud);
+				.getMetrics(metrics);
 		// Scales a base of 6 by vertical dpi. For example, ydpi 264 gives 6 * 264 / 132 = 12, and
 		// ydpi 160 gives 7 after truncation.
-		return (int) (6 * dud.ydpi / 132.f);
+		return (int) (6 * metrics.ydpi / 132.f);
 	}
 
 	public static String getGameName() {
@@ -342,7 +342,7 @@ public class CommonUtils {
 	}
 
 	public static void setLocale(final String language) {
-		setLocale(GameActivity.gameActivity, LocaleUitls.getIOSLanguageCodeFromLua(language));
+		setLocale(GameActivity.gameActivity, LocaleUtils.getIOSLanguageCodeFromLua(language));
 	}
 
 	public static void setLocale(final Activity baseActivity,
@@ -360,18 +360,18 @@ public class CommonUtils {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The SIM country is preferred. When it is empty, the country of the current locale is
 		// used. The result is trimmed and upper-cased, so " us" becomes "US".
-		String pivot = "";
+		String countryCode = "";
 		if (tman != null) {
-			pivot = tman.getSimCountryIso();
+			countryCode = tman.getSimCountryIso();
 		}
-		if (pivot.equals("")) {
-			pivot = context.getResources().getConfiguration().locale
+		if (countryCode.equals("")) {
+			countryCode = context.getResources().getConfiguration().locale
 					.getCountry();
 		}
-		pivot = pivot.trim().toUpperCase();
+		countryCode = countryCode.trim().toUpperCase();
 		DebugUtil.LogDebug(TAG,
-				String.format("android get courntry code = %s", pivot));
-		return pivot;
+				String.format("android get courntry code = %s", countryCode));
+		return countryCode;
 	}
 
 	// ///////////web view support. ////////////////////////
@@ -499,7 +499,7 @@ public class CommonUtils {
 		});
 	}
 
-	public static void trackLogin(final String useName,
+	public static void trackLogin(final String userName,
 			final String serverType) {
 		GameActivity.gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -543,7 +543,7 @@ public class CommonUtils {
 		});
 	}
 
-	public static void trackTalkingDataEvent(final String even,
+	public static void trackTalkingDataEvent(final String event,
 			final HashMap<String, String> pMap) {
 		GameActivity.gameActivity.runOnUiThread(new Runnable() {
 			public void run() {

@@ -1,6 +1,6 @@
 package com.minelor.engine.utils.common;
 
-public class LocaleUitls {
+public class LocaleUtils {
 	/**
 	 * The game's language code in iOS form: "zh_Hans" gives "zh-Hans".
 	 */
