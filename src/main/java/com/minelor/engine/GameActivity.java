@@ -86,7 +86,7 @@ public class GameActivity extends Activity
 	private String facebookToken = null;
 	private boolean mIsPremium = false;
 	public HashMap<String, String> mHashMap = new HashMap<String, String>();
-	public ArrayList<Purchase> mConfirmList = new ArrayList<Purchase>();
+	public ArrayList<Purchase> mComfirMap = new ArrayList<Purchase>();
 	public ArrayList skuList = new ArrayList();
 	static final int RC_REQUEST = 10001; // arbitrary request code for the purchase flow
 
@@ -644,7 +644,7 @@ public class GameActivity extends Activity
   };
     
      /**
-      * Each successful query appends every owned SKU from skuList to mConfirmList after a 2000 ms
+      * Each successful query appends every owned SKU from skuList to mComfirMap after a 2000 ms
       * delay on gameHandler. Entries left from an earlier query stay in the list. The server
       * submission runs once, on the last index, so an empty skuList submits nothing.
       */
@@ -672,7 +672,7 @@ public class GameActivity extends Activity
 			                        { 
 			                        	
 			                                Purchase mPurchase = inventory .getPurchase(skuList.get(i).toString());
-			                                mConfirmList.add(mPurchase);
+			                                mComfirMap.add(mPurchase);
 			                        }
 			                        if (i == skuList.size() - 1) {
 			                                SentComfirOrderToServer(); // execute
@@ -684,17 +684,17 @@ public class GameActivity extends Activity
         }
      };
     /**
-     * Works through mConfirmList one purchase at a time: consume the head, drop it, then submit the
+     * Works through mComfirMap one purchase at a time: consume the head, drop it, then submit the
      * new head for verification. An empty list does nothing, and any exception is logged and
      * swallowed.
      */
     public void ComfirOrder(){
 	   try {	  
      
-	   if(mConfirmList.size()>0){ 		
-    Purchase purchase = mConfirmList.get(0);
+	   if(mComfirMap.size()>0){ 		
+    Purchase purchase = mComfirMap.get(0);
 	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	mConfirmList.remove(0);
+	mComfirMap.remove(0);
     SentComfirOrderToServer();
 	   }
 	    
@@ -737,12 +737,12 @@ public class GameActivity extends Activity
     
     
     /**
-     * Only the head of mConfirmList is sent. The list is not changed here; ComfirOrder removes
+     * Only the head of mComfirMap is sent. The list is not changed here; ComfirOrder removes
      * entries.
      */
     public void SentComfirOrderToServer(){
-    	if(mConfirmList.size()>0){
-    		StoreUtils.verifyPurchase(mConfirmList.get(0).getOriginalJson(), mConfirmList.get(0).getSignature(),mConfirmList.get(0).getSku());    	
+    	if(mComfirMap.size()>0){
+    		StoreUtils.verifyPurchase(mComfirMap.get(0).getOriginalJson(), mComfirMap.get(0).getSignature(),mComfirMap.get(0).getSku());    	
     	}
     }
     

@@ -72,7 +72,7 @@ public class StoreTest {
 		game.queryItem();
 		awaitBilling("Query inventory finished. IabResult: Inventory refresh successful");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue(game.mConfirmList.isEmpty());
+		assertTrue(game.mComfirMap.isEmpty());
 		assertFalse(GameRun.engineLog().stream().anyMatch(line -> line.startsWith("StoreUtils.verifyPurchaseJNI")));
 	}
 
@@ -81,7 +81,7 @@ public class StoreTest {
 		game.BuyItem("ge2_500_credits_an");
 		awaitBilling("Purchase failed. IabResult: Unable to buy ge2_500_credits_an (response: 1)");
 		assertFalse(owns("ge2_500_credits_an"));
-		assertTrue(game.mConfirmList.isEmpty());
+		assertTrue(game.mComfirMap.isEmpty());
 	}
 
 	@Test
